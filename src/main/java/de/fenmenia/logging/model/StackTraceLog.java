@@ -1,0 +1,4 @@
+package de.fenmenia.logging.model;
+
+public class StackTraceLog {
+}
