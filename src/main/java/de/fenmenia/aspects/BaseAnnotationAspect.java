@@ -12,6 +12,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.aop.aspectj.AspectJExpressionPointcutAdvisor;
+import org.springframework.aop.support.AopUtils;
 
 /**
  * An aspect implementation which wraps a Annotation specified with the generic type.
@@ -69,7 +70,7 @@ public abstract class BaseAnnotationAspect<T extends Annotation> extends AspectJ
 		
 		T result = null;
 		
-		Method actualMethod = actualTarget.getMethod(m.getName(), m.getParameterTypes());
+		Method actualMethod = AopUtils.getMostSpecificMethod(m, actualTarget);
 
 		result = findNearestAnnotation(actualMethod);
 		if (result == null) result = findNearestAnnotation(m);

@@ -75,6 +75,10 @@ class BaseAnnotationAspectTest {
 		public String any() {
 			return "any";
 		}
+
+		protected String inner() {
+			return "inner";
+		}
 	}
 
 	/** The application's configuration. */
@@ -116,6 +120,12 @@ class BaseAnnotationAspectTest {
 	@Test
 	void hooksRunForMethodOfAnnotatedClass() {
 		assertEquals("any", context.getBean(ClassService.class).any());
+		assertEquals(List.of("before class", "around class", "after class"), calls);
+	}
+
+	@Test
+	void hooksRunForProtectedMethodOfAnnotatedClass() {
+		assertEquals("inner", context.getBean(ClassService.class).inner());
 		assertEquals(List.of("before class", "around class", "after class"), calls);
 	}
 
