@@ -27,10 +27,7 @@ public class ExceptionLog {
 		
 		this.message = wrappedException.getMessage();
 		
-        @SuppressWarnings("unchecked")
-		final Class<? extends Throwable> aClass = (Class<? extends Throwable>) wrappedException.getClass();
-        
-		this.exceptionClass = aClass;
+		this.exceptionClass = wrappedException.getClass();
 		
 		final List<String> stackTraceElements = new ArrayList<>();
 		for (final StackTraceElement element : wrappedException.getStackTrace()) {
